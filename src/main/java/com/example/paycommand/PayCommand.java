@@ -50,9 +50,7 @@ public class PayCommand extends JavaPlugin implements CommandExecutor {
             // Zero and negative amounts are rejected, so a payment can never take money from the
             // target.
             if (amount <= 0) {
-                // This uses the same config key as the parse error, so a configured message
-                // replaces both defaults.
-                player.sendMessage(config.getString("messages.invalid", "Amount must be greater than zero."));
+                player.sendMessage(config.getString("messages.not_positive", "Amount must be greater than zero."));
                 return true;
             }
 
@@ -97,7 +95,7 @@ public class PayCommand extends JavaPlugin implements CommandExecutor {
     private void runSync(Runnable task) {
         try {
             // Folia
-            Class.forName("io.papermc.paper.threadedregions.scheduler.RegionizedServer");
+            Class.forName("io.papermc.paper.threadedregions.RegionizedServer");
             // Folia is detected by the presence of this class; without it, the task runs on the
             // main server thread.
             Bukkit.getAsyncScheduler().runNow(this, scheduledTask -> task.run());
