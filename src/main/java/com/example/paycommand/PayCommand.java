@@ -64,6 +64,10 @@ public class PayCommand extends JavaPlugin implements CommandExecutor {
                     player.sendMessage(config.getString("messages.not_enough", "You don't have enough money."));
                     return;
                 }
+                if (getMoney(target) > Integer.MAX_VALUE - amount) {
+                    player.sendMessage(config.getString("messages.invalid", "Please enter a valid number."));
+                    return;
+                }
 
                 // Update money
                 setMoney(player, senderMoney - amount);
